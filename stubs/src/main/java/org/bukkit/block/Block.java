@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit 1.12 server API: a block in a world.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public class Block {
+	private final Material type;
+	private final Location location;
+
+	public Block(Material type, Location location) {
+		this.type = type;
+		this.location = location;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public Location getLocation() {
+		return location.clone();
+	}
+}
