@@ -57,7 +57,7 @@ public class MainTreasures extends JavaPlugin implements Listener{
 					saveConfig();
 				}
 				if(getConfig().getString("rare-treasure.playsound.sound").equalsIgnoreCase("ENTITY_BLAZE_DEATH")){
-					getConfig().set("rare-treasure.playsound.sound", "BLAZE_DEATH ");
+					getConfig().set("rare-treasure.playsound.sound", "BLAZE_DEATH");
 					saveConfig();
 				}
 				if(getConfig().getString("rare-treasure.playsound.sound").equalsIgnoreCase("BLOCK_ANVIL_LAND")){
