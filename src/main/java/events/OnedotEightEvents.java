@@ -1,7 +1,6 @@
 package events;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Random;
 
 import me.branotor.StoneTreasures.MainTreasures;
@@ -19,7 +18,6 @@ import org.bukkit.plugin.Plugin;
 
 public class OnedotEightEvents implements Listener {
 	Plugin plugin = MainTreasures.getPlugin(MainTreasures.class);
-	private List<String> treasureBlocks = plugin.getConfig().getStringList("options.allowed-blocks");
 	TreasureEvents TE = new TreasureEvents();
 	HashMap<ItemStack, Player> soulBound = TE.getSoulBound();
 	
@@ -30,7 +28,7 @@ public class OnedotEightEvents implements Listener {
 		Player player = e.getPlayer();
 		String blocktype = block.getType().toString();
 		World world = player.getWorld();
-		if (!treasureBlocks.contains(blocktype)) return;
+		if (!plugin.getConfig().getStringList("options.allowed-blocks").contains(blocktype)) return;
 		if (!player.hasPermission("stonetreasures.use")) return;
 		if (plugin.getConfig().getBoolean("options.survival-only")) {
 			if (player.getGameMode() != GameMode.SURVIVAL) return;

@@ -28,7 +28,6 @@ import org.bukkit.plugin.Plugin;
 
 public class TreasureEvents implements Listener {
 	Plugin plugin = MainTreasures.getPlugin(MainTreasures.class);
-	private List<String> treasureBlocks = plugin.getConfig().getStringList("options.allowed-blocks");
 	HashMap<Enchantment, Integer> enchantInt = new HashMap<Enchantment, Integer>();
 	HashMap<ItemStack, Player> soulBound = new HashMap<ItemStack, Player>();
 	
@@ -49,7 +48,7 @@ public class TreasureEvents implements Listener {
 		Player player = e.getPlayer();
 		String blocktype = block.getType().toString();
 		World world = player.getWorld();
-		if (!treasureBlocks.contains(blocktype)) return;
+		if (!plugin.getConfig().getStringList("options.allowed-blocks").contains(blocktype)) return;
 		if (!player.hasPermission("stonetreasures.use")) return;
 		if (plugin.getConfig().getBoolean("options.survival-only")) {
 			if (player.getGameMode() != GameMode.SURVIVAL) return;
