@@ -40,6 +40,11 @@ class StoneTreasuresTest {
 		return folder.resolve("plugins/StoneTreasures/config.yml");
 	}
 
+	// What the server wrote into config.yml
+	private String written() throws IOException {
+		return new String(Files.readAllBytes(config()), StandardCharsets.UTF_8);
+	}
+
 	private void write(String config) throws IOException {
 		Files.createDirectories(config().getParent());
 		Files.write(config(), config.getBytes(StandardCharsets.UTF_8));
@@ -54,8 +59,7 @@ class StoneTreasuresTest {
 	@Test
 	void enablingWritesTheDefaultConfig() throws Exception {
 		assertHas(run(null), "StoneTreasures v1.0 running on Minecraft 1.12");
-		String config = new String(Files.readAllBytes(config()), StandardCharsets.UTF_8);
-		assertHas(config, "allowed-blocks:\n  - STONE", "sound: BLOCK_END_PORTAL_FRAME_FILL", "item: DIAMOND_PICKAXE", "- DURABILITY:3");
+		assertHas(written(), "allowed-blocks:\n  - STONE", "sound: BLOCK_END_PORTAL_FRAME_FILL", "item: DIAMOND_PICKAXE", "- DURABILITY:3");
 	}
 
 	@Test
@@ -89,8 +93,7 @@ class StoneTreasuresTest {
 			String out = run(config, "join Steve", "join Alex", "break Steve STONE", "pickup Alex", "pickup Steve");
 			assertHas(out, "running on Minecraft 1.8", "Steve hears BLAZE_DEATH at volume 1.0", "dropped 2 GOLD_INGOT",
 					"Steve: You found a rare treasure: 2 GOLD_INGOT!", "Alex cannot pick up 2 GOLD_INGOT", "Steve picked up 2 GOLD_INGOT");
-			String written = new String(Files.readAllBytes(config()), StandardCharsets.UTF_8);
-			assertHas(written, "sound: LAVA_POP", "sound: ARROW_HIT", "sound: BLAZE_DEATH\n", "sound: ENDERMAN_TELEPORT");
+			assertHas(written(), "sound: LAVA_POP", "sound: ARROW_HIT", "sound: BLAZE_DEATH\n", "sound: ENDERMAN_TELEPORT");
 		} finally {
 			System.clearProperty("minecraft.version");
 		}
@@ -121,8 +124,7 @@ class StoneTreasuresTest {
 				"10: 1 STAINED_GLASS:14 \"Survival Only\" lore [DISABLED]", "16: 1 STAINED_GLASS:13 \"Drop items to inventory\" lore [ENABLED]",
 				"Steve's own Inventory\n  0: " + STONE_BREAKER);
 		assertFalse(out.contains("dropped"), out);
-		String config = new String(Files.readAllBytes(config()), StandardCharsets.UTF_8);
-		assertHas(config, "survival-only: false", "drop-to-inventory: true");
+		assertHas(written(), "survival-only: false", "drop-to-inventory: true");
 	}
 
 	@Test
@@ -135,8 +137,7 @@ class StoneTreasuresTest {
 				"37: 1 WOOD_DOOR \"Cancel\"", "40: 1 PAPER \"Save\"", "43: 1 CHEST \"Save and quit\"",
 				"Steve has open: Allowed Blocks\n  0: 1 COBBLESTONE\n  27: ", "Steve has open: Options",
 				"Steve: You found a legendary treasure: Stone Breaker!");
-		String config = new String(Files.readAllBytes(config()), StandardCharsets.UTF_8);
-		assertHas(config, "allowed-blocks:\n  - COBBLESTONE\n  - STONE\n");
+		assertHas(written(), "allowed-blocks:\n  - COBBLESTONE\n  - STONE\n");
 	}
 
 	@Test
