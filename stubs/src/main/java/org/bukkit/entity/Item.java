@@ -5,7 +5,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Item {
 	private final ItemStack stack;
-	private int pickupDelay = 10;
 
 	public Item(ItemStack stack) {
 		this.stack = stack;
@@ -15,7 +14,7 @@ public class Item {
 		return stack;
 	}
 
+	// The stand-in has no pickup delay: a pickup line takes every item at once
 	public void setPickupDelay(int delay) {
-		pickupDelay = delay;
 	}
 }
