@@ -10,4 +10,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface EventHandler {
 	EventPriority priority() default EventPriority.NORMAL;
+
+	// Skips an event that an earlier handler cancelled
+	boolean ignoreCancelled() default false;
 }

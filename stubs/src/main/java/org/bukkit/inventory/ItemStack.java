@@ -51,6 +51,17 @@ public class ItemStack {
 		}
 	}
 
+	// Equal stacks have the same type, amount, damage and meta
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && toString().equals(other.toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return amount + " " + type + (damage != 0 ? ":" + damage : "") + meta;

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map.Entry;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
@@ -24,10 +25,11 @@ public class PluginManager {
 		handlers.sort(Comparator.comparing(handler -> handler.getValue().getAnnotation(EventHandler.class).priority()));
 	}
 
-	// The server's part: calls every handler whose parameter takes the event; a failing handler is logged
+	// The server's part: calls every handler whose parameter takes the event, unless it ignores a cancelled one; a failing handler is logged
 	public <T> T callEvent(T event) {
 		for (Entry<Listener, Method> handler : handlers) {
 			if (!handler.getValue().getParameterTypes()[0].isInstance(event)) continue;
+			if (handler.getValue().getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) continue;
 			try {
 				handler.getValue().invoke(handler.getKey(), event);
 			} catch (InvocationTargetException e) {
