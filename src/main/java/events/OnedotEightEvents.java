@@ -8,20 +8,21 @@ import me.branotor.StoneTreasures.MainTreasures;
 import org.bukkit.GameMode;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 public class OnedotEightEvents implements Listener {
 	Plugin plugin = MainTreasures.getPlugin(MainTreasures.class);
 	TreasureEvents TE = new TreasureEvents();
-	HashMap<ItemStack, Player> soulBound = TE.getSoulBound();
+	HashMap<Item, Player> soulBound = TE.getSoulBound();
 	
-	@EventHandler
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onStoneBreak(BlockBreakEvent e) {
 		// Gets and uses various objects related to the block and player that broke the block.
 		Block block = e.getBlock();
@@ -70,13 +71,13 @@ public class OnedotEightEvents implements Listener {
 	@EventHandler
 	public void onSoulBoundPickup(PlayerPickupItemEvent e) {
 		Player player = e.getPlayer();
-		ItemStack itemStack = e.getItem().getItemStack();
-		Player allowed = soulBound.get(itemStack);
+		Item item = e.getItem();
+		Player allowed = soulBound.get(item);
 		if (allowed == null) return;
 		if (player != allowed) {
 			e.setCancelled(true);
 			return;
 		}
-		soulBound.remove(itemStack);
+		soulBound.remove(item);
 	}
 }

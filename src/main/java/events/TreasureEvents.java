@@ -29,9 +29,9 @@ import org.bukkit.plugin.Plugin;
 public class TreasureEvents implements Listener {
 	Plugin plugin = MainTreasures.getPlugin(MainTreasures.class);
 	HashMap<Enchantment, Integer> enchantInt = new HashMap<Enchantment, Integer>();
-	HashMap<ItemStack, Player> soulBound = new HashMap<ItemStack, Player>();
+	HashMap<Item, Player> soulBound = new HashMap<Item, Player>();
 	
-	public HashMap<ItemStack, Player> getSoulBound() {
+	public HashMap<Item, Player> getSoulBound() {
 		return this.soulBound;
 	}
 	
@@ -41,7 +41,7 @@ public class TreasureEvents implements Listener {
 		}
 	}
 	
-	@EventHandler(priority = EventPriority.LOWEST)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onStoneBreak(BlockBreakEvent e) {
 		// Gets and uses various objects related to the block and player that broke the block.
 		Block block = e.getBlock();
@@ -94,14 +94,14 @@ public class TreasureEvents implements Listener {
 	public void onSoulPickup(EntityPickupItemEvent e) {
 		if (!(e.getEntity() instanceof Player)) return;
 		Player player = (Player) e.getEntity();
-		ItemStack itemStack = e.getItem().getItemStack();
-		Player allowed = soulBound.get(itemStack);
+		Item item = e.getItem();
+		Player allowed = soulBound.get(item);
 		if (allowed == null) return;
 		if (player != allowed) {
 			e.setCancelled(true);
 			return;
 		}
-		soulBound.remove(itemStack);
+		soulBound.remove(item);
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -131,7 +131,7 @@ public class TreasureEvents implements Listener {
 		int amount = plugin.getConfig().getInt(now + "-treasure.items." + index + ".amount");
 		// Get the item damage value.
 		int damage = plugin.getConfig().getInt(now + "-treasure.items." + index + ".damage-value");
-		if (Integer.toString(amount) == null) {
+		if (amount == 0) {
 			amount = 1;
 		}
 		// Make final for inner class access
@@ -179,7 +179,12 @@ public class TreasureEvents implements Listener {
 			treasureItem.addUnsafeEnchantments(enchantInt);
 		}
 		if (plugin.getConfig().getBoolean(now + "-treasure.playsound.enabled")) {
-			Sound sound = Sound.valueOf(plugin.getConfig().getString(now + "-treasure.playsound.sound"));
+			Sound sound = null;
+			try {
+				sound = Sound.valueOf(plugin.getConfig().getString(now + "-treasure.playsound.sound"));
+			} catch (IllegalArgumentException ex) {
+				// A sound this server doesn't know plays nothing
+			}
 			// When the sound function is enabled, the variables would be initialized.
 			int soundVolume = plugin.getConfig().getInt(now + "-treasure.playsound.volume");
 			if (sound != null) {
@@ -222,7 +227,7 @@ public class TreasureEvents implements Listener {
 					public void run() {
 						Item dropItem = world.dropItem(player.getLocation().clone().add(0.0D, 1.8D, 0.0D), treasureItem);
 						dropItem.setPickupDelay(0);
-						soulBound.put(treasureItem, player);
+						soulBound.put(dropItem, player);
 						String broadcastName = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-name");
 						String dropMessage = plugin.getConfig().getString(now + "-treasure.drop-message");
 						if (dropMessage != null) {
@@ -278,8 +283,8 @@ public class TreasureEvents implements Listener {
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				@Override
 				public void run() {
-					world.dropItem(block.getLocation(), treasureItem);
-					soulBound.put(treasureItem, player);
+					Item dropItem = world.dropItem(block.getLocation(), treasureItem);
+					soulBound.put(dropItem, player);
 					// Checks for the treasure item name and replaces the message string.
 					String broadcastName = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-name");
 					String message = plugin.getConfig().getString(now + "-treasure.message");

@@ -11,8 +11,12 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.bukkit.Server;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,6 +28,14 @@ class StoneTreasuresTest {
 	@TempDir
 	Path folder;
 
+	// Another plugin's protection: Visitor's breaks are cancelled
+	public static class Protection implements Listener {
+		@EventHandler
+		public void onBreak(BlockBreakEvent e) {
+			e.setCancelled(e.getPlayer().getDisplayName().equals("Visitor"));
+		}
+	}
+
 	// Runs the lines over a config.yml of the test's own, if one is given, and gives back what the server printed
 	private String run(String config, String... lines) throws Exception {
 		if (config != null) write(config);
@@ -32,7 +44,9 @@ class StoneTreasuresTest {
 
 	private String start(BufferedReader console) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new Server(folder.toFile(), new PrintStream(out, true, "UTF-8")).run(console);
+		Server server = new Server(folder.toFile(), new PrintStream(out, true, "UTF-8"));
+		server.getPluginManager().registerEvents(new Protection(), null);
+		server.run(console);
 		return out.toString("UTF-8");
 	}
 
@@ -68,6 +82,15 @@ class StoneTreasuresTest {
 		assertHas(out, "Steve hears BLOCK_END_PORTAL_FRAME_FILL at volume 1.0", "Alex: Steve found the Stone Breaker!",
 				"dropped " + STONE_BREAKER + " at 1.0, 64.0, 0.0", "Steve: You found a legendary treasure: Stone Breaker!");
 		assertFalse(out.contains("Steve: Steve found"), out);
+		// An added item without an amount gives one, and a sound this server lacks plays nothing
+		String config = "legendary-treasure:\n  percent-chance: 0\nepic-treasure:\n  percent-chance: 0\nrare-treasure:\n  percent-chance: 0\n"
+				+ "uncommon-treasure:\n  percent-chance: 100\n  playsound:\n    sound: NOTE_PLING\n  items:\n    2:\n      item: GOLD_INGOT\n";
+		String[] lines = new String[21];
+		Arrays.fill(lines, "break Steve STONE");
+		lines[0] = "join Steve";
+		out = run(config, lines);
+		assertHas(out, "dropped 1 GOLD_INGOT", "Steve: You found 1 GOLD_INGOT!");
+		assertFalse(out.contains(" 0 GOLD_INGOT") || out.contains("hears"), out);
 	}
 
 	@Test
@@ -81,8 +104,8 @@ class StoneTreasuresTest {
 
 	@Test
 	void onlyTheFinderPicksUpATreasure() throws Exception {
-		String out = run(LEGENDARY, "join Steve", "join Alex", "break Steve STONE", "pickup Alex", "pickup Steve", "inv Steve");
-		assertHas(out, "Alex cannot pick up " + STONE_BREAKER, "Steve picked up " + STONE_BREAKER, "0: " + STONE_BREAKER);
+		String out = run(LEGENDARY, "join Steve", "join Alex", "break Steve STONE", "break Alex STONE", "pickup Alex", "pickup Steve", "inv Steve");
+		assertHas(out, "Alex cannot pick up " + STONE_BREAKER, "Alex picked up " + STONE_BREAKER, "Steve picked up " + STONE_BREAKER, "0: " + STONE_BREAKER);
 	}
 
 	@Test
@@ -90,9 +113,10 @@ class StoneTreasuresTest {
 		System.setProperty("minecraft.version", "1.8.8");
 		try {
 			String config = "legendary-treasure:\n  percent-chance: 0\nrare-treasure:\n  percent-chance: 100\n";
-			String out = run(config, "join Steve", "join Alex", "break Steve STONE", "pickup Alex", "pickup Steve");
+			String out = run(config, "join Steve", "join Alex", "break Steve STONE", "pickup Alex", "pickup Steve", "join Visitor", "break Visitor STONE");
 			assertHas(out, "running on Minecraft 1.8", "Steve hears BLAZE_DEATH at volume 1.0", "dropped 2 GOLD_INGOT",
 					"Steve: You found a rare treasure: 2 GOLD_INGOT!", "Alex cannot pick up 2 GOLD_INGOT", "Steve picked up 2 GOLD_INGOT");
+			assertFalse(out.contains("Visitor"), out);
 			assertHas(written(), "sound: LAVA_POP", "sound: ARROW_HIT", "sound: BLAZE_DEATH\n", "sound: ENDERMAN_TELEPORT");
 		} finally {
 			System.clearProperty("minecraft.version");
@@ -103,7 +127,7 @@ class StoneTreasuresTest {
 	void noTreasureForOtherBlocksMissingPermissionsOrCreative() throws Exception {
 		String out = run(LEGENDARY, "join Steve", "break Steve COBBLESTONE", "join Builder creative", "break Builder STONE",
 				"join Guest", "deny Guest stonetreasures.use", "break Guest STONE",
-				"join Alex", "deny Alex stonetreasures.legendary", "break Alex STONE");
+				"join Alex", "deny Alex stonetreasures.legendary", "break Alex STONE", "join Visitor", "break Visitor STONE");
 		assertFalse(out.contains("dropped") || out.contains("hears") || out.contains("found"), out);
 	}
 
