@@ -3,8 +3,9 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
-public class EntityPickupItemEvent {
+public class EntityPickupItemEvent implements Cancellable {
 	private final Player entity;
 	private final Item item;
 	private boolean cancelled;

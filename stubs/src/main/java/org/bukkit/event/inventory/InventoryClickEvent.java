@@ -2,10 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class InventoryClickEvent {
+public class InventoryClickEvent implements Cancellable {
 	private final Inventory inventory;
 	private final Player whoClicked;
 	private final ItemStack currentItem;

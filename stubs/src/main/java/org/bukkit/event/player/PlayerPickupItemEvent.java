@@ -3,8 +3,9 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
-public class PlayerPickupItemEvent {
+public class PlayerPickupItemEvent implements Cancellable {
 	private final Player player;
 	private final Item item;
 	private boolean cancelled;
