@@ -105,11 +105,11 @@ public class TreasureEvents implements Listener {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public void Treasures(Player player, Random ran, World world, Block block, String now) {
+	public void Treasures(Player player, Random ran, World world, Block block, String activeTreasure) {
 		/*
 		 * First it checks if the player has the permission for the activeTreasure.
 		 */
-		if (!player.hasPermission("stonetreasures." + now)) return;
+		if (!player.hasPermission("stonetreasures." + activeTreasure)) return;
 		
 		/* 
 		 * Here, we use the getConfigurationSection to traverse the config and get the key inside the 
@@ -117,7 +117,7 @@ public class TreasureEvents implements Listener {
 		 * 
 		 * The getKeys method allows us to do this.
 		 */
-		int itemsum = plugin.getConfig().getConfigurationSection(now + "-treasure.items").getKeys(false).size();
+		int itemsum = plugin.getConfig().getConfigurationSection(activeTreasure + "-treasure.items").getKeys(false).size();
 		
 		/* Here, the storages and triggers the fake random function using the previously initialized ran object
 		 * and the variable itemsum.
@@ -126,11 +126,11 @@ public class TreasureEvents implements Listener {
 		 */
 		int index = ran.nextInt(itemsum) + 1;
 		// Get the item variable.
-		Material treasure = Material.getMaterial(plugin.getConfig().getString(now + "-treasure.items." + index + ".item"));
+		Material treasure = Material.getMaterial(plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".item"));
 		// Get the item amount.
-		int amount = plugin.getConfig().getInt(now + "-treasure.items." + index + ".amount");
+		int amount = plugin.getConfig().getInt(activeTreasure + "-treasure.items." + index + ".amount");
 		// Get the item damage value.
-		int damage = plugin.getConfig().getInt(now + "-treasure.items." + index + ".damage-value");
+		int damage = plugin.getConfig().getInt(activeTreasure + "-treasure.items." + index + ".damage-value");
 		if (amount == 0) {
 			amount = 1;
 		}
@@ -146,7 +146,7 @@ public class TreasureEvents implements Listener {
 		// Setup ItemStack.
 
 		final ItemStack treasureItem = new ItemStack(treasure, amount, (byte) damage);
-		String name = plugin.getConfig().getString(now + "-treasure.items." + index + ".name");
+		String name = plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".name");
 		ItemMeta meta = treasureItem.getItemMeta();
 		if (name != null) {
 			// Translate '&' color codes.
@@ -159,7 +159,7 @@ public class TreasureEvents implements Listener {
 		 * 
 		 * Checks if lore is null and translates if isn't.
 		 */
-		List<String> lore = plugin.getConfig().getStringList(now + "-treasure.items." + index + ".lore");
+		List<String> lore = plugin.getConfig().getStringList(activeTreasure + "-treasure.items." + index + ".lore");
 		List<String> coloredLore = new ArrayList<String>();
 		if (lore != null) {
 			for (String s : lore) {
@@ -169,7 +169,7 @@ public class TreasureEvents implements Listener {
 		}
 		treasureItem.setItemMeta(meta);
 		// Get enchantments.
-		List<String> enchants = plugin.getConfig().getStringList(now + "-treasure.items." + index + ".enchants");
+		List<String> enchants = plugin.getConfig().getStringList(activeTreasure + "-treasure.items." + index + ".enchants");
 		if (enchants != null) {
 			enchantInt.clear();
 			for (String single : enchants) {
@@ -178,22 +178,22 @@ public class TreasureEvents implements Listener {
 			}
 			treasureItem.addUnsafeEnchantments(enchantInt);
 		}
-		if (plugin.getConfig().getBoolean(now + "-treasure.playsound.enabled")) {
+		if (plugin.getConfig().getBoolean(activeTreasure + "-treasure.playsound.enabled")) {
 			Sound sound = null;
 			try {
-				sound = Sound.valueOf(plugin.getConfig().getString(now + "-treasure.playsound.sound"));
+				sound = Sound.valueOf(plugin.getConfig().getString(activeTreasure + "-treasure.playsound.sound"));
 			} catch (IllegalArgumentException ex) {
 				// A sound this server doesn't know plays nothing
 			}
 			// When the sound function is enabled, the variables would be initialized.
-			int soundVolume = plugin.getConfig().getInt(now + "-treasure.playsound.volume");
+			int soundVolume = plugin.getConfig().getInt(activeTreasure + "-treasure.playsound.volume");
 			if (sound != null) {
 				player.playSound(player.getLocation(), sound, soundVolume, 1.0f);
 			}
 		}
-		if (plugin.getConfig().getBoolean(now + "-treasure.broadcast.enabled")) {
-			String broadcast = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-message");
-			String broadcastName = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-name");
+		if (plugin.getConfig().getBoolean(activeTreasure + "-treasure.broadcast.enabled")) {
+			String broadcast = plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".broadcast-message");
+			String broadcastName = plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".broadcast-name");
 			if (broadcast != null) {
 				if (broadcast.contains("%player%")) {
 					broadcast = broadcast.replaceAll("%player%", player.getDisplayName());
@@ -228,8 +228,8 @@ public class TreasureEvents implements Listener {
 						Item dropItem = world.dropItem(player.getLocation().clone().add(0.0D, 1.8D, 0.0D), treasureItem);
 						dropItem.setPickupDelay(0);
 						soulBound.put(dropItem, player);
-						String broadcastName = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-name");
-						String dropMessage = plugin.getConfig().getString(now + "-treasure.drop-message");
+						String broadcastName = plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".broadcast-name");
+						String dropMessage = plugin.getConfig().getString(activeTreasure + "-treasure.drop-message");
 						if (dropMessage != null) {
 							if (dropMessage.contains("%item%")) {
 								dropMessage = dropMessage.replaceAll("%item%", treasureName);
@@ -255,8 +255,8 @@ public class TreasureEvents implements Listener {
 				}, 1L);
 			} else {
 				player.getInventory().addItem(treasureItem);
-				String broadcastName = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-name");
-				String message = plugin.getConfig().getString(now + "-treasure.message");
+				String broadcastName = plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".broadcast-name");
+				String message = plugin.getConfig().getString(activeTreasure + "-treasure.message");
 				if (message != null) {
 					if (message.contains("%item%")) {
 						message = message.replaceAll("%item%", treasureName);
@@ -286,8 +286,8 @@ public class TreasureEvents implements Listener {
 					Item dropItem = world.dropItem(block.getLocation(), treasureItem);
 					soulBound.put(dropItem, player);
 					// Checks for the treasure item name and replaces the message string.
-					String broadcastName = plugin.getConfig().getString(now + "-treasure.items." + index + ".broadcast-name");
-					String message = plugin.getConfig().getString(now + "-treasure.message");
+					String broadcastName = plugin.getConfig().getString(activeTreasure + "-treasure.items." + index + ".broadcast-name");
+					String message = plugin.getConfig().getString(activeTreasure + "-treasure.message");
 					if (message == null) return;
 					if (message.contains("%item%")) {
 						message = message.replaceAll("%item%", treasureName);
