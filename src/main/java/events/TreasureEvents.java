@@ -36,8 +36,8 @@ public class TreasureEvents implements Listener {
 	}
 	
 	public void onConfigReload() {
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			players.closeInventory();;
+		for (Player player : Bukkit.getOnlinePlayers()) {
+			player.closeInventory();
 		}
 	}
 	
@@ -64,7 +64,6 @@ public class TreasureEvents implements Listener {
 		 * Here we get the plugin's approximate chance for a certain treasure rarity to occur.
 		 */
 		Random ran = new Random();
-		player.hasPermission("");
 		String activeTreasure;
 		if (random < legendChance) {
 			activeTreasure = "legendary";
@@ -140,9 +139,6 @@ public class TreasureEvents implements Listener {
 			treasure = Material.APPLE;
 		}
 		String treasureName = treasure.toString();
-		if (Integer.toString(damage) == null) {
-			damage = 0;
-		}
 		// Setup ItemStack.
 
 		final ItemStack treasureItem = new ItemStack(treasure, amount, (byte) damage);

@@ -15,8 +15,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class MainTreasures extends JavaPlugin implements Listener{
 
 	
-	int version;
-	
 	//On Enable Section
 	public void onEnable(){
 		loadConfig();
