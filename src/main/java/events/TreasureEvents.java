@@ -118,8 +118,7 @@ public class TreasureEvents implements Listener {
 		 */
 		int itemsum = plugin.getConfig().getConfigurationSection(activeTreasure + "-treasure.items").getKeys(false).size();
 		
-		/* Here, the storages and triggers the fake random function using the previously initialized ran object
-		 * and the variable itemsum.
+		/* Here, the previously initialized ran object picks a random item number from 1 to itemsum.
 		 * 
 		 * Although the int "index" isn't declared final, it is unmodified
 		 */

@@ -69,11 +69,11 @@ public class GUICreator implements Listener {
 		
 		//Material.DIAMOND_PICKAXE / Allowed Blocks Open
 		ItemStack allowedBlocks = new ItemStack(Material.DIAMOND_PICKAXE, 1);
-		ItemMeta stoneMeta = allowedBlocks.getItemMeta();
-		stoneMeta.setDisplayName(ChatColor.GRAY + "Allowed Blocks");
-		stoneMeta.addEnchant(Enchantment.DURABILITY, 1, true);
-		stoneMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
-		allowedBlocks.setItemMeta(stoneMeta);
+		ItemMeta allowedBlocksMeta = allowedBlocks.getItemMeta();
+		allowedBlocksMeta.setDisplayName(ChatColor.GRAY + "Allowed Blocks");
+		allowedBlocksMeta.addEnchant(Enchantment.DURABILITY, 1, true);
+		allowedBlocksMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		allowedBlocks.setItemMeta(allowedBlocksMeta);
 		
 		//Material.STAINED_GLASS / Survival Only Option
 			if(plugin.getConfig().getBoolean("options.survival-only") == true) {
